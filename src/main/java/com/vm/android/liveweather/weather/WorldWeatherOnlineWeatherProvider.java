@@ -22,8 +22,11 @@ import org.json.JSONObject;
 public class WorldWeatherOnlineWeatherProvider extends BaseWeatherProvider {
 
 	private static final String TAG = WeatherProvider.class.getSimpleName();
-	private static final String URL = "http://free.worldweatheronline.com/"
-			+ "feed/weather.ashx?q={0},{1}&format=json&num_of_days=0&key={2}";
+	/**
+	 * The system property weather.url, if set, replaces this base address.
+	 */
+	private static final String BASE_URL = "http://free.worldweatheronline.com/";
+	private static final String URL = "feed/weather.ashx?q={0},{1}&format=json&num_of_days=0&key={2}";
 	// Set up api key here
 	private static final String API_KEY = "YOUR_API_KEY";
 
@@ -80,7 +83,7 @@ public class WorldWeatherOnlineWeatherProvider extends BaseWeatherProvider {
 			final Location location) {
 		// Coordinates are passed as ready-made strings so MessageFormat does not apply its own
 		// locale number formatting or grouping.
-		final String url = MessageFormat.format(URL,
+		final String url = MessageFormat.format(System.getProperty("weather.url", BASE_URL) + URL,
 				LAT_LON_FORMAT.format(location.getLatitude()),
 				LAT_LON_FORMAT.format(location.getLongitude()), API_KEY);
 		final Runnable r = new Runnable() {
