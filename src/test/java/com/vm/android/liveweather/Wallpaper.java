@@ -20,6 +20,7 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,7 +79,7 @@ final class Wallpaper {
 	 * that the weather reply from its worker thread can arrive. Its clock moves as fast as real
 	 * time.
 	 */
-	static boolean runUntil(final java.util.function.BooleanSupplier pCondition) throws InterruptedException {
+	static boolean runUntil(final BooleanSupplier pCondition) throws InterruptedException {
 		for (int i = 0; i < 250 && !pCondition.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			run(Duration.ofMillis(20));

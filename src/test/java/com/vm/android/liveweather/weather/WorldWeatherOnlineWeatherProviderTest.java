@@ -2,7 +2,6 @@ package com.vm.android.liveweather.weather;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Location;
