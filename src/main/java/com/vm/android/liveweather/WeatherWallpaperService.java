@@ -150,9 +150,10 @@ public class WeatherWallpaperService extends BaseLiveWallpaperService implements
 
 	@Override
 	public void onDestroy() {
-		// Releases the callback and receiver registered in init.
+		// Releases the callback, receiver and preference listener registered in init.
 		weatherProvider.removeCallback(this);
 		unregisterReceiver(timeChangeReceiver);
+		getSharedPreferences(SHARED_PREFS_NAME, 0).unregisterOnSharedPreferenceChangeListener(this);
 		super.onDestroy();
 	}
 
@@ -554,6 +555,8 @@ public class WeatherWallpaperService extends BaseLiveWallpaperService implements
 	@Override
 	public void onSystemTimeChanged() {
 		Log.i(TAG, "System time changed");
+		// The sun calculator keeps the time zone it was made with, so it is made again.
+		sunCalculator = null;
 		if (Time.Current.equals(prefTime)) {
 			scene.setTime(getCurrentTime(), this);
 		}

@@ -3,6 +3,11 @@ package com.vm.android.liveweather;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -15,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import ir.live.abbasebneAli.R;
 import weatherservice.WeatherServiceStub;
@@ -82,5 +89,23 @@ public class AutomaticWeatherTest {
 		wallpaper.engine.onVisibilityChanged(false);
 		wallpaper.engine.onVisibilityChanged(true);
 		assertNull(popupTexts(wallpaper, R.drawable.rain));
+	}
+
+	@Test
+	public void fetchesTheWeatherOnTheFirstFixOfAnEnabledProvider() throws Exception {
+		final ShadowLocationManager locationManager = shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.LOCATION_SERVICE));
+		// Satellite positioning off, network location on, and no fix known yet.
+		locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+		locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		locationManager.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+		final Wallpaper wallpaper = new Wallpaper();
+		Wallpaper.run(Duration.ofSeconds(1));
+
+		final Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(69.65);
+		fix.setLongitude(18.96);
+		locationManager.simulateLocation(fix);
+		assertTrue(Wallpaper.runUntil(() -> wallpaper.background() == R.drawable.snow));
 	}
 }

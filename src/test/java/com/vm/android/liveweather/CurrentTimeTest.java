@@ -57,6 +57,9 @@ public class CurrentTimeTest {
 		Wallpaper.setDeviceLocation(0, longitude);
 		Wallpaper.preferences().edit().putString(Const.WEATHER_SETTING, "Clear").commit();
 
-		assertEquals(R.drawable.sunset, new Wallpaper().background());
+		final Wallpaper wallpaper = new Wallpaper();
+		assertEquals(R.drawable.sunset, wallpaper.background());
+		// Two hours west the clock is two hours earlier, and the sun is where it was.
+		assertEquals(R.drawable.sunset, wallpaper.changeTimeZone(15, 50));
 	}
 }

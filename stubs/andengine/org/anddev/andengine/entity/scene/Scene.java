@@ -40,6 +40,10 @@ public class Scene extends Entity {
 		updateHandlers.add(pUpdateHandler);
 	}
 
+	public void clearUpdateHandlers() {
+		updateHandlers.clear();
+	}
+
 	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		updateHandlers.remove(pUpdateHandler);
 	}

@@ -135,8 +135,9 @@ public class ConditionPopupScene extends CameraScene {
 	 * Shows the popup over the parent scene, fades it out and then removes it.
 	 */
 	public void show(final Scene pParentScene, final String temperature, final String pressure, final String humidity) {
-		// Drops the previous show's texts and icons so repeated shows do not stack.
+		// Drops the previous show's texts, icons and fade handler so repeated shows do not stack.
 		detachChildren();
+		clearUpdateHandlers();
 		loadScene(temperature, pressure, humidity);
 
 		pParentScene.setChildScene(this);
@@ -153,7 +154,7 @@ public class ConditionPopupScene extends CameraScene {
 				total += pSecondsElapsed;
 				if (total >= DURATION) {
 					// The handler removes itself, so each show keeps exactly one handler alive
-					// until DURATION.
+					// until DURATION or the next show.
 					unregisterUpdateHandler(this);
 					pParentScene.clearChildScene();
 				} else {

@@ -64,9 +64,9 @@ public abstract class BaseWeatherProvider implements WeatherProvider {
 	@Override
 	public boolean retrieveWeatherCondition() {
 		boolean result = true;
-		// With enabledOnly false the chosen provider may be disabled, so the last known location
-		// can be null even when a provider name is returned.
-		String bestProvider = locationManager.getBestProvider(new Criteria(), false);
+		// Only enabled providers are chosen, so updates are requested from one that can deliver a
+		// fix.
+		String bestProvider = locationManager.getBestProvider(new Criteria(), true);
 		Log.i(TAG, "Best location provider: " + bestProvider);
 		Location location = locationManager.getLastKnownLocation(bestProvider);
 
@@ -104,7 +104,7 @@ public abstract class BaseWeatherProvider implements WeatherProvider {
 	@Override
 	public Location getLocation() {
 		if (location == null) {
-			String bestProvider = locationManager.getBestProvider(new Criteria(), false);
+			String bestProvider = locationManager.getBestProvider(new Criteria(), true);
 			Log.i(TAG, "Best location provider: " + bestProvider);
 			Location location = locationManager.getLastKnownLocation(bestProvider);
 
