@@ -254,7 +254,7 @@ public class WeatherWallpaperService extends BaseLiveWallpaperService implements
 
 	@Override
 	public void onLoadResources() {
-		Font font2;
+		Font font;
 
 		Log.i(TAG, "Load resources");
 		textureAtlasBackground = new BitmapTextureAtlas(1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
@@ -267,15 +267,15 @@ public class WeatherWallpaperService extends BaseLiveWallpaperService implements
 		scene.loadResources(this);
 		conditionPopupScene.loadResources(this);
 		// Load fonts
-		font2 = new Font(textureAtlasFont, Typeface.create("Impact", Typeface.BOLD), 80,
+		font = new Font(textureAtlasFont, Typeface.create("Impact", Typeface.BOLD), 80,
 												true, Color.argb(178, 255, 255, 255));
 
 		// The scenes have already placed their regions into the atlases, so the textures are
 		// uploaded only after that.
 		getEngine().getTextureManager().loadTextures(textureAtlas1, textureAtlas2, textureAtlas3, textureAtlasFont);
-		getEngine().getFontManager().loadFont(font2);
+		getEngine().getFontManager().loadFont(font);
 		
-		conditionPopupScene.setFont(font2);
+		conditionPopupScene.setFont(font);
 		
 		// Runs last so that settings are applied only after textures and fonts exist.
 		init();
