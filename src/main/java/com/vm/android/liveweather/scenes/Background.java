@@ -39,9 +39,8 @@ public class Background extends SceneObject {
 	protected BaseSprite createEntity() {
 		// Always sized 960x800 whatever the bitmap size. textureRegion is only set by
 		// setCondition, so that must run before the entity is created.
-		final Sprite sprite = new Sprite(0, 0,
+		return new Sprite(0, 0,
 				960.0F, 800.0F, textureRegion);
-		return sprite;
 	}
 
 	@Override

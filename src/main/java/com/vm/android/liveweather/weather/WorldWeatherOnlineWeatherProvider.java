@@ -110,28 +110,27 @@ public class WorldWeatherOnlineWeatherProvider extends BaseWeatherProvider {
 							final int temperature = (int) currentCondition.getDouble("temp_C");
 							final int pressure = (int) currentCondition.getDouble("pressure");
 							final int humidity = (int) currentCondition.getDouble("humidity");
-							final String weatherCode = currentCondition
-									.getString("weatherCode");
-							final int weatherCodeInt = Integer.parseInt(weatherCode);
+							final int weatherCode = Integer.parseInt(currentCondition
+									.getString("weatherCode"));
 							final Weather weather;
-							if (Arrays.binarySearch(CODES_CLEAR, weatherCodeInt) >= 0) {
+							if (Arrays.binarySearch(CODES_CLEAR, weatherCode) >= 0) {
 								weather = Weather.Clear;
-							} else if (Arrays.binarySearch(CODES_CLOUDY, weatherCodeInt) >= 0) {
+							} else if (Arrays.binarySearch(CODES_CLOUDY, weatherCode) >= 0) {
 								weather = Weather.Cloudy;
 							} else if (Arrays.binarySearch(CODES_OVERCAST,
-									weatherCodeInt) >= 0) {
+									weatherCode) >= 0) {
 								weather = Weather.Overcast;
 							} else if (Arrays
-									.binarySearch(CODES_RAIN, weatherCodeInt) >= 0) {
+									.binarySearch(CODES_RAIN, weatherCode) >= 0) {
 								weather = Weather.Rain;
 							} else if (Arrays
-									.binarySearch(CODES_STORM, weatherCodeInt) >= 0) {
+									.binarySearch(CODES_STORM, weatherCode) >= 0) {
 								weather = Weather.Storm;
 							} else if (Arrays
-									.binarySearch(CODES_SNOW, weatherCodeInt) >= 0) {
+									.binarySearch(CODES_SNOW, weatherCode) >= 0) {
 								weather = Weather.Snow;
 							} else if (Arrays
-									.binarySearch(CODES_SLEET, weatherCodeInt) >= 0) {
+									.binarySearch(CODES_SLEET, weatherCode) >= 0) {
 								weather = Weather.Sleet;
 							} else {
 								// Codes missing from every table fall back to Cloudy.
