@@ -36,14 +36,11 @@ public enum Weather {
 	/**
 	 * Null or unknown strings fall back to Automatic.
 	 */
-	public static Weather get(
-            final String value
-    ) {
-		return WEATHER_AUTOMATIC.equals(
-				value) ? Automatic : WEATHER_CLEAR.equals(value) ? Clear : WEATHER_CLOUDY.equals(
-				value) ? Cloudy : WEATHER_OVERCAST.equals(value) ? Overcast : WEATHER_RAIN.equals(
-				value) ? Rain : WEATHER_STORM.equals(value) ? Storm : WEATHER_SNOW.equals(
-				value) ? Snow : WEATHER_SLEET.equals(value) ? Sleet : Automatic;
+	public static Weather get(final String value) {
+		return WEATHER_AUTOMATIC.equals(value) ? Automatic : WEATHER_CLEAR.equals(value) ? Clear
+				: WEATHER_CLOUDY.equals(value) ? Cloudy : WEATHER_OVERCAST.equals(value) ? Overcast
+						: WEATHER_RAIN.equals(value) ? Rain : WEATHER_STORM.equals(value) ? Storm
+								: WEATHER_SNOW.equals(value) ? Snow : WEATHER_SLEET.equals(value) ? Sleet : Automatic;
 	}
 
 	/**
