@@ -5,13 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps position, alpha, visibility and children; nothing is drawn.
+ * Keeps position, visibility and children; nothing is drawn.
  */
 public class Entity {
 
 	private float x;
 	private float y;
-	private float alpha = 1F;
 	private boolean visible = true;
 	private final List<Entity> children = new ArrayList<Entity>();
 
@@ -36,8 +35,10 @@ public class Entity {
 		y = pY;
 	}
 
+	/**
+	 * Nothing is drawn, so the alpha is not kept.
+	 */
 	public void setAlpha(final float pAlpha) {
-		alpha = pAlpha;
 	}
 
 	public boolean isVisible() {

@@ -1,9 +1,6 @@
 // Stand-in for AndEngine (GLES1), which no registry serves: only what this project calls.
 package org.anddev.andengine.entity.shape;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.modifier.IEntityModifier;
 
@@ -15,7 +12,6 @@ public class Shape extends Entity {
 	private final float width;
 	private final float height;
 	private float scale = 1F;
-	private final List<IEntityModifier> entityModifiers = new ArrayList<IEntityModifier>();
 
 	public Shape(final float pX, final float pY, final float pWidth, final float pHeight) {
 		super(pX, pY);
@@ -45,7 +41,9 @@ public class Shape extends Entity {
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
 	}
 
+	/**
+	 * Nothing is drawn, so no modifier is run.
+	 */
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
-		entityModifiers.add(pEntityModifier);
 	}
 }

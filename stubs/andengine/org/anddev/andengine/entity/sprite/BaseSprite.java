@@ -9,15 +9,8 @@ import org.anddev.andengine.opengl.texture.region.TextureRegion;
  */
 public class BaseSprite extends Shape {
 
-	private final TextureRegion textureRegion;
-
 	public BaseSprite(final float pX, final float pY, final float pWidth, final float pHeight,
 			final TextureRegion pTextureRegion) {
 		super(pX, pY, pWidth, pHeight);
-		textureRegion = pTextureRegion;
-	}
-
-	public TextureRegion getTextureRegion() {
-		return textureRegion;
 	}
 }
